@@ -1,0 +1,271 @@
+package ranking
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.network.ApiClient
+import app.network.ApiResult
+import app.network.RankingRepository
+import app.rankings.model.GameWeek
+import app.rankings.repository.GameWeekRepository
+import app.rankings.screen.Logger
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Holds one community member's season view: a list of started game weeks, one selected week's
+ * table and a global ranking, switched by mode.
+ */
+class GameWeekViewModel(
+    private val communityId: Long,
+    private val memberId: Long,
+    private val repository: GameWeekRepository,
+    private val logger: Logger = Logger,
+) : ViewModel() {
+
+    private val mutableState: MutableStateFlow<UiState> = MutableStateFlow(UiState.Loading)
+    val state = mutableState.asStateFlow()
+
+    /**
+     * Ignored unless content is loaded; the selection is shown at once and its table is fetched
+     * afterwards.
+     */
+    fun selectGameWeek(gameWeek: GameWeek) {
+        val currentState = state.value
+        if (currentState is UiState.Success) {
+            emitState(
+                currentState.copy(
+                    content = currentState.content.copy(
+                        selectedGameWeek = gameWeek
+                    )
+                )
+            )
+            viewModelScope.launch {
+                fetchGameWeekTable(gameWeek.id)
+            }
+        }
+    }
+
+    fun toggleGameWeek() {
+        val currentState = state.value
+        if (currentState is UiState.Success) {
+            val mode = currentState.mode
+            emitState(
+                currentState.copy(
+                    mode = if (mode == RankingMode.GameWeek) RankingMode.Global else RankingMode.GameWeek
+                )
+            )
+            // Reload depending on the mode that was active before toggling
+            when (mode) {
+                RankingMode.Global -> {
+                    if (currentState.global.error != null) {
+                        viewModelScope.launch {
+                            fetchGlobalRanking()
+                        }
+                    }
+                }
+                // Reloads the selected week only when a table was already loaded; a week that
+                // never loaded stays unloaded.
+                RankingMode.GameWeek -> {
+                    val selectedGameWeek = currentState.content.selectedGameWeek
+                    if (currentState.content.gameWeekTable != null &&
+                        currentState.content.gameWeeks.isNotEmpty() &&
+                        selectedGameWeek != null
+                    ) {
+                        viewModelScope.launch {
+                            fetchGameWeekTable(selectedGameWeek.id)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Reloads only the ranking of the active mode.
+     */
+    fun refresh() {
+        val currentState = state.value
+        if (currentState is UiState.Success) {
+            when (currentState.mode) {
+                RankingMode.Global -> {
+                    viewModelScope.launch {
+                        fetchGlobalRanking()
+                    }
+                }
+                RankingMode.GameWeek -> {
+                    currentState.content.selectedGameWeek?.let { gameWeek ->
+                        viewModelScope.launch {
+                            fetchGameWeekTable(gameWeek.id)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun loadSeasonAndRanking(seasonId: Long) = viewModelScope.launch {
+        // first, load season
+        fetchSeason(seasonId)
+        // then, load game week and/or global ranking
+        val currentState = state.value
+        if (currentState is UiState.Success) {
+            if (currentState.content.gameWeeks.isNotEmpty()) {
+                // load game week
+                val gameWeekId = currentState.content.selectedGameWeek?.id ?: currentState.content.gameWeeks[0].id
+                fetchGameWeekTable(gameWeekId)
+            }
+            // load global ranking
+            fetchGlobalRanking()
+        }
+    }
+
+    /**
+     * Sets loading and clears the old error before the request, keeping the previous table visible
+     * until the new one arrives.
+     */
+    private suspend fun fetchGameWeekTable(gameWeekId: Long) {
+        val currentState = state.value
+        if (currentState is UiState.Success) {
+            emitState(
+                currentState.copy(
+                    content = currentState.content.copy(
+                        loading = true,
+                        error = null,
+                    )
+                )
+            )
+            // currentState was captured before the request; the result is copied onto that
+            // snapshot, so state changes made while the request runs (mode toggle, new selection,
+            // global results) are overwritten.
+            val result = repository.fetchGameWeekRanking(communityId, memberId, gameWeekId)
+            when (result) {
+                is ApiResult.Failure -> {
+                    // Global ranking failures are stored in state but not logged, unlike this one.
+                    logger.error("Found error while loading game week table  $gameWeekId", result.error)
+                    emitState(
+                        currentState.copy(
+                            content = currentState.content.copy(
+                                loading = false,
+                                error = result.error,
+                            )
+                        )
+                    )
+                }
+                is ApiResult.Success -> {
+                    emitState(
+                        currentState.copy(
+                            content = currentState.content.copy(
+                                gameWeekTable = toRankingItems(result.data),
+                                loading = false,
+                                error = null,
+                            )
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    private suspend fun fetchGlobalRanking() {
+        val currentState = state.value
+        if (currentState is UiState.Success) {
+            emitState(
+                currentState.copy(
+                    global = currentState.global.copy(
+                        isLoading = true,
+                        error = null,
+                    )
+                )
+            )
+            // Same snapshot rule as the game week fetch: the result overwrites any state emitted
+            // during the request, including a finished game week table.
+            val result = repository.fetchGlobalRanking(communityId, memberId)
+            when (result) {
+                is ApiResult.Failure -> {
+                    emitState(
+                        currentState.copy(
+                            global = currentState.global.copy(
+                                isLoading = false,
+                                error = result.error,
+                            )
+                        )
+                    )
+                }
+                is ApiResult.Success -> {
+                    emitState(
+                        currentState.copy(
+                            global = currentState.global.copy(
+                                rankingItems = toRankingItems(result.data),
+                                isLoading = false,
+                                error = null,
+                            )
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    private suspend fun fetchSeason(seasonId: Long) {
+        // Replaces any existing Success, discarding loaded tables and mode until the season
+        // returns.
+        emitState(UiState.Loading)
+        val result = repository.fetchStartedGameWeeks(seasonId)
+        when (result) {
+            is ApiResult.Failure -> {
+                logger.error("Found error while loading season $seasonId", result.error)
+                // A failed season load leaves no content, so selectGameWeek, toggleGameWeek and
+                // refresh do nothing until a new load succeeds.
+                emitState(UiState.Error)
+            }
+            is ApiResult.Success -> {
+                emitState(
+                    UiState.Success(
+                        RankingContent(
+                            gameWeeks = result.data,
+                            selectedGameWeek = result.data.first(),
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * State is written from a launched coroutine, not inline, so a read of state.value right after
+     * this call may still see the previous state.
+     */
+    private fun emitState(newState: UiState) = viewModelScope.launch {
+        logger.debug("Emitting state: $newState")
+        mutableState.value = newState
+    }
+
+    companion object {
+        val FACTORY: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+                // The ApiClient requires the application Context, so a factory without
+                // APPLICATION_KEY fails here.
+                val application = checkNotNull(extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]) as Context
+                val savedStateHandle = extras.createSavedStateHandle()
+                // Creation fails with IllegalStateException when the base URL, community id or
+                // member id extra is absent.
+                val baseUrl = checkNotNull(savedStateHandle.get<String>("EXTRA_BASE_URL"))
+                val apiClient = ApiClient(baseUrl, application)
+                val repository = GameWeekRepository(RankingRepository(apiClient))
+                val communityId = checkNotNull(savedStateHandle.get<Long>("EXTRA_COMMUNITY_ID"))
+                val memberId = checkNotNull(savedStateHandle.get<Long>("EXTRA_MEMBER_ID"))
+                return GameWeekViewModel(
+                    communityId = communityId,
+                    memberId = memberId,
+                    repository = repository,
+                ) as T
+            }
+        }
+    }
+}
