@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.network.ApiClient
 import app.network.ApiResult
 import app.network.RankingRepository
-import app.rankings.model.GameWeek
+import rankings.model.GameWeek
 import app.rankings.repository.GameWeekRepository
 import app.rankings.screen.Logger
 import kotlinx.coroutines.flow.MutableStateFlow

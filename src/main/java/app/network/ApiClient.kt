@@ -2,12 +2,12 @@ package app.network
 
 import android.content.Context
 
-import dk.c0_2
+import retrofit2.Retrofit
 
 import java.io.File
 
-import lj.c_2
-import lj.z_2
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 
 /**
  * Hosts the Retrofit + OkHttp plumbing.
@@ -21,35 +21,35 @@ class ApiClient(
   /**
    * Built lazily so the cache directory and client are only created on first API use.
    */
-  private val okHttpClientLazy: Lazy<z_2> =
+  private val okHttpClientLazy: Lazy<OkHttpClient> =
     lazy {
       val cache = File(appContext.cacheDir, "http")
       // 50 MiB: 50 × 1024 × 1024 = 52,428,800 bytes.
       val cacheSize = 50L * 1024L * 1024L
-      z_2()
-        .B()
-        .a(CookieAuthInterceptor())
-        .c(c_2(cache, cacheSize))
-        .a(
-          zj.a_2().apply {
-            d(zj.a_2.a_3.BASIC)
+      OkHttpClient()
+        .newBuilder()
+        .addInterceptor(CookieAuthInterceptor())
+        .cache(Cache(cache, cacheSize))
+        .addInterceptor(
+          okhttp3.logging.HttpLoggingInterceptor().apply {
+            level = okhttp3.logging.HttpLoggingInterceptor.Level.BASIC
           },
-        ).b()
+        ).build()
     }
 
-  private val retrofitLazy: Lazy<c0_2> =
+  private val retrofitLazy: Lazy<Retrofit> =
     lazy {
-      c0_2
-        .b_2()
-        .b(apiBaseUrl)
-        .f(requireOkHttpClient())
-        .a(ek.a_2.f())
-        .d()
+      Retrofit
+        .Builder()
+        .baseUrl(apiBaseUrl)
+        .client(requireOkHttpClient())
+        .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create())
+        .build()
     }
 
   private val rankingApiLazy: Lazy<RankingApi> =
     lazy {
-      requireRetrofit().b(RankingApi::class.java)
+      requireRetrofit().create(RankingApi::class.java)
     }
 
   /**
@@ -66,7 +66,7 @@ class ApiClient(
 
   private fun getRankingApi(): RankingApi = rankingApiLazy.value
 
-  private fun requireRetrofit(): c0_2 = retrofitLazy.value
+  private fun requireRetrofit(): Retrofit = retrofitLazy.value
 
-  private fun requireOkHttpClient(): z_2 = okHttpClientLazy.value
+  private fun requireOkHttpClient(): OkHttpClient = okHttpClientLazy.value
 }

@@ -4,22 +4,22 @@ import android.webkit.CookieManager
 
 import java.net.HttpCookie
 
-import lj.b0_2
-import lj.d0_2
-import lj.w_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 internal class CookieAuthInterceptor(
     private val cookieManager: CookieManager = CookieManager.getInstance(),
-) : w_2 {
+) : Interceptor {
 
     /**
      * Copies the WebView's stored cookies for the request URL onto the request, but only when the
      * session is marked authenticated.
      */
-    override fun intercept(chain: w_2.a_2): d0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
         // No cookies stored for this URL means the request goes out unchanged.
-        val rawCookieString = cookieManager.getCookie(originalRequest.k().toString()) ?: return chain.a(originalRequest)
+        val rawCookieString = cookieManager.getCookie(originalRequest.url.toString()) ?: return chain.proceed(originalRequest)
         val cookies = CookieParser.parse(rawCookieString)
 
         val isAuthenticated = cookies.find { it.name == "authenticated" }
@@ -32,20 +32,20 @@ internal class CookieAuthInterceptor(
         return if (isAuthenticated?.value?.toBoolean() == true && authCookies.isNotEmpty()) {
             proceedWithCookies(chain, originalRequest, authCookies)
         } else {
-            chain.a(originalRequest)
+            chain.proceed(originalRequest)
         }
     }
 
     private fun proceedWithCookies(
-        chain: w_2.a_2,
-        originalRequest: b0_2,
+        chain: Interceptor.Chain,
+        originalRequest: Request,
         cookies: List<HttpCookie>,
-    ): d0_2 {
-        val updatedRequestBuilder = originalRequest.i()
+    ): Response {
+        val updatedRequestBuilder = originalRequest.newBuilder()
         for (cookie in cookies) {
             // Adds one separate Cookie header per cookie rather than joining them.
-            updatedRequestBuilder.a("Cookie", "${cookie.name}=${cookie.value}")
+            updatedRequestBuilder.addHeader("Cookie", "${cookie.name}=${cookie.value}")
         }
-        return chain.a(updatedRequestBuilder.b())
+        return chain.proceed(updatedRequestBuilder.build())
     }
 }

@@ -3,9 +3,9 @@ package app.network
 import com.callevik.rankings.http.GameWeekDto
 import com.callevik.rankings.http.RankingDto
 
-import fk.f_2
-import fk.s_2
-import fk.t_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Retrofit service definition for the endpoints we call through the WebView session cookies.
@@ -14,24 +14,24 @@ interface RankingApi {
   /**
    * Path values are substituted into the braces; query values below become parameters.
    */
-  @f_2("/api2/gameweeks/started/season/{seasonId}")
+  @GET("/api2/gameweeks/started/season/{seasonId}")
   suspend fun getStartedGameWeeks(
-    @s_2("seasonId") seasonId: Long,
+    @Path("seasonId") seasonId: Long,
   ): List<GameWeekDto>
 
   /**
    * Both ids are required query parameters for every standings call.
    */
-  @f_2("/api2/standings/global")
+  @GET("/api2/standings/global")
   suspend fun getGlobalRanking(
-    @t_2("id_community") communityId: Long,
-    @t_2("id_member") memberId: Long,
+    @Query("id_community") communityId: Long,
+    @Query("id_member") memberId: Long,
   ): RankingDto
 
-  @f_2("/api2/standings/game-week")
+  @GET("/api2/standings/game-week")
   suspend fun getGameWeekRanking(
-    @t_2("id_community") communityId: Long,
-    @t_2("id_member") memberId: Long,
-    @t_2("id_gameweek") gameWeekId: Long,
+    @Query("id_community") communityId: Long,
+    @Query("id_member") memberId: Long,
+    @Query("id_gameweek") gameWeekId: Long,
   ): RankingDto
 }

@@ -15,7 +15,7 @@ import config.ActivityTracker
 import config.ConfigProvider
 import config.UrlProvider
 import config.UrlWrapper
-import events.AppEventLogger
+import app.rankings.bridge.RankingsIntegration
 import sdk.SdkInitializer
 import session.SessionStore
 import settings.SettingsStore
@@ -39,7 +39,7 @@ abstract class BaseApplication(
     private val trackingInitializer = TrackingInitializer()
 
     val sessionStore = SessionStore()
-    val appEventLogger = AppEventLogger()
+    val appEventLogger = RankingsIntegration()
 
     val baseUrl = configProvider.baseUrl
 

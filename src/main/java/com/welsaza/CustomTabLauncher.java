@@ -23,10 +23,10 @@ public class CustomTabLauncher {
 		int color = ResourcesCompat.getColor(context.getResources(), AppColors.main_brand_color, context.getTheme());
 
 		CustomTabsIntent tabsIntent = new CustomTabsIntent.Builder()
-				.g(color)
-				.b()
-				.f(true)
-				.a();
+				.setToolbarColor(color)
+				.addDefaultShareMenuItem()
+				.setShowTitle(true)
+				.build();
 		tabsIntent.intent.putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://" + context.getPackageName()));
 
 		Uri uri = Uri.parse(url);

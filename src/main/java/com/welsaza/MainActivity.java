@@ -27,7 +27,7 @@ import com.welsaza.webengine.js.MisterJSInterfaceFactory;
 import com.welsaza.webengine.js.WebViewConfigurator;
 
 import config.ConfigProvider;
-import config.SplashController;
+import splash.SplashController;
 import config.StartupTask;
 import config.UrlProvider;
 
@@ -42,7 +42,7 @@ import app.rankings.bridge.RankingsIntegration;
 
 import app.ads.ironsource.AdsConfig;
 import ads.AdsManager;
-import ads.SettingsStore;
+import settings.SettingsStore;
 
 import resources.ActivityResultController;
 import app.resources.AppColors;

@@ -6,8 +6,7 @@ import app.resources.OfflineScreenHost;
 import app.resources.WebViewHost;
 
 /**
- * Both callbacks have empty bodies, so online and offline changes leave the container and retry
- * views untouched.
+ * Offline shows the container over the page, and its retry reloads the page; online hides it.
  */
 public class OfflineViewHandler implements OfflineScreenHost.OfflineScreenCallbacks {
 
@@ -21,13 +20,17 @@ public class OfflineViewHandler implements OfflineScreenHost.OfflineScreenCallba
 		this.controller = controller;
 		this.offlineContainer = offlineContainer;
 		this.offlineRetry = offlineRetry;
+		offlineRetry.setOnClickListener(v -> controller.reload());
 	}
 
 	@Override
 	public void onOnline() {
+		offlineContainer.post(() -> offlineContainer.setVisibility(View.GONE));
 	}
 
 	@Override
 	public void onOffline(String url) {
+		// The page asks from its bridge thread, so the change is posted to the main thread.
+		offlineContainer.post(() -> offlineContainer.setVisibility(View.VISIBLE));
 	}
 }

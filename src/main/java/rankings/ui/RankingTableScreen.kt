@@ -73,14 +73,14 @@ import ranking.UiState
 private val rankingTextColor = Color(0xFF79859A)
 
 // Sample state with five game weeks and no ranking rows
-private val defaultRankingState = UiState.Success(
+internal val defaultRankingState = UiState.Success(
     mode = RankingMode.GameWeek,
     global = GlobalState(
         rankingItems = emptyList(),
         isLoading = false,
         error = null
     ),
-    ranking = RankingContent(
+    content = RankingContent(
         gameWeeks = listOf(
             GameWeek(1L, "Name 1", 1),
             GameWeek(2L, "Name 2", 2),
@@ -88,9 +88,9 @@ private val defaultRankingState = UiState.Success(
             GameWeek(4L, "Name 4", 4),
             GameWeek(5L, "Name 5", 5),
         ),
-        selected = GameWeek(1L, "Name 1", 1),
-        rankingItems = emptyList(),
-        isLoading = false,
+        selectedGameWeek = GameWeek(1L, "Name 1", 1),
+        gameWeekTable = emptyList(),
+        loading = false,
         error = null
     )
 )
@@ -152,7 +152,7 @@ fun GameWeeksDropdown(
     var expanded by remember { mutableStateOf(false) }
     // Index into gameWeeks, starting at the first entry. It is kept across recompositions and is
     // not tied to the list, so a shorter list can leave it out of range. It also ignores
-    // RankingContent.selected: the dropdown always opens on index 0, whatever week the state
+    // RankingContent.selectedGameWeek: the dropdown always opens on index 0, whatever week the state
     // holds.
     var selectedIndex by remember { mutableStateOf(0) }
 
@@ -325,7 +325,7 @@ fun GenericLoading(modifier: Modifier = Modifier, text: String? = null) {
 }
 
 @Composable
-private fun Loaded(
+internal fun Loaded(
     state: UiState.Success,
     onToggleTableType: () -> Unit,
     onSelectGameWeek: (GameWeek) -> Unit,

@@ -5,12 +5,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.text.font.FontWeight
-import app.rankings.screen.RankingFonts
+import rankings.common.AppFontFamily
 import ranking.GlobalState
 import ranking.RankingContent
 import ranking.RankingMode
 import ranking.UiState
-import ranking.model.GameWeek
+import rankings.model.GameWeek
 
 /** Lambdas componibles cacheadas de la pantalla de clasificación. */
 internal object RankingTableSingletons {
@@ -28,12 +28,12 @@ internal object RankingTableSingletons {
      */
     val retryButtonLambda: @Composable RowScope.() -> Unit =
         composableLambdaInstance(key = 1620253509, tracked = false, block = @Composable fun RowScope.() {
-            Text("Inténtalo de nuevo", fontWeight = FontWeight.Bold, fontFamily = RankingFonts.fontFamily)
+            Text("Inténtalo de nuevo", fontWeight = FontWeight.Bold, fontFamily = AppFontFamily)
         }) as @Composable RowScope.() -> Unit
 
     val inviteButtonLambda: @Composable RowScope.() -> Unit =
         composableLambdaInstance(key = -1187347398, tracked = false, block = @Composable fun RowScope.() {
-            Text("Invitar amigos", fontWeight = FontWeight.Bold, fontFamily = RankingFonts.fontFamily)
+            Text("Invitar amigos", fontWeight = FontWeight.Bold, fontFamily = AppFontFamily)
         }) as @Composable RowScope.() -> Unit
 
     /**
@@ -44,7 +44,7 @@ internal object RankingTableSingletons {
         composableLambdaInstance(key = -90233280, tracked = false) @Composable {
             // The five empty lambdas make every callback a no-op, so interactions in this table do
             // nothing.
-            showLoaded(
+            Loaded(
                 defaultRankingState.copy(mode = RankingMode.Global),
                 {}, {}, {}, {}, {}
             )
@@ -55,33 +55,33 @@ internal object RankingTableSingletons {
      */
     val emptyTableLambda: @Composable () -> Unit =
         composableLambdaInstance(key = -478808605, tracked = false) @Composable {
-            showLoaded(
+            Loaded(
                 defaultRankingState,
                 {}, {}, {}, {}, {}
             )
         } as @Composable () -> Unit
 
     /**
-     * This shows five game weeks with the first selected, no users, and isCurrentGw set to true,
-     * so the table renders without rows.
+     * This shows five game weeks with the first selected, no users, and loading set to true,
+     * so the table shows its loading placeholder without rows.
      */
     val gameWeekTableLambda: @Composable () -> Unit =
         composableLambdaInstance(key = -1744692814, tracked = false) @Composable {
-            showLoaded(
+            Loaded(
                 UiState.Success(
                     RankingMode.GameWeek,
                     GlobalState(),
                     RankingContent(
-                        gameweeks = listOf(
+                        gameWeeks = listOf(
                             GameWeek(1, "Name 1", 1),
                             GameWeek(2, "Name 2", 2),
                             GameWeek(3, "Name 3", 3),
                             GameWeek(4, "Name 4", 4),
                             GameWeek(5, "Name 5", 5),
                         ),
-                        selectedGw = GameWeek(1, "Name 1", 1),
-                        users = emptyList(),
-                        isCurrentGw = true,
+                        selectedGameWeek = GameWeek(1, "Name 1", 1),
+                        gameWeekTable = emptyList(),
+                        loading = true,
                         null,
                     ),
                 ),
@@ -90,26 +90,26 @@ internal object RankingTableSingletons {
         } as @Composable () -> Unit
 
     /**
-     * This uses the same content as gameWeekTableLambda but in Global mode and with isCurrentGw
+     * This uses the same content as gameWeekTableLambda but in Global mode and with loading
      * set to false.
      */
     val globalTableLambda: @Composable () -> Unit =
         composableLambdaInstance(key = -1361964923, tracked = false) @Composable {
-            showLoaded(
+            Loaded(
                 UiState.Success(
                     RankingMode.Global,
                     GlobalState(),
                     RankingContent(
-                        gameweeks = listOf(
+                        gameWeeks = listOf(
                             GameWeek(1, "Name 1", 1),
                             GameWeek(2, "Name 2", 2),
                             GameWeek(3, "Name 3", 3),
                             GameWeek(4, "Name 4", 4),
                             GameWeek(5, "Name 5", 5),
                         ),
-                        selectedGw = GameWeek(1, "Name 1", 1),
-                        users = emptyList(),
-                        isCurrentGw = false,
+                        selectedGameWeek = GameWeek(1, "Name 1", 1),
+                        gameWeekTable = emptyList(),
+                        loading = false,
                         null,
                     ),
                 ),

@@ -9,7 +9,7 @@ internal class ReloadRankingsRef(
      * Asks the view model to reload the rankings.
      */
     fun triggerReload() {
-        viewModel.reloadRankings()
+        viewModel.refresh()
     }
 
     override fun invoke() {

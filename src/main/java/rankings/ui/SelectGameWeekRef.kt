@@ -1,6 +1,6 @@
 package rankings.ui
 
-import domain.GameWeek
+import rankings.model.GameWeek
 import ranking.GameWeekViewModel
 
 internal class SelectGameWeekRef(
@@ -10,7 +10,7 @@ internal class SelectGameWeekRef(
      * Hands the chosen week to the view model unchanged.
      */
     fun selectGameWeek(week: GameWeek) {
-        viewModel.onSelectGameWeek(week)
+        viewModel.selectGameWeek(week)
     }
 
     override fun invoke(week: GameWeek) {

@@ -1,22 +1,22 @@
 package rankings.ui
 
-import domain.GameWeek
-import l0.v0_2
+import androidx.compose.runtime.MutableState
+import rankings.model.GameWeek
 
 internal class SelectionRunnable(
     private val index: Int,
     private val onSelect: (GameWeek) -> Unit,
     private val week: GameWeek,
-    private val selectedIndex: v0_2<Int>,
-    private val expanded: v0_2<Boolean>
+    private val selectedIndex: MutableState<Int>,
+    private val expanded: MutableState<Boolean>
 ) : () -> Unit {
     /**
      * Order matters: the selected index is recorded and the dropdown closed before the caller's
      * onSelect sees the week.
      */
     fun runSelection() {
-        setSelectedIndex(selectedIndex, index)
-        setDropdownExpanded(expanded, false)
+        selectedIndex.value = index
+        expanded.value = false
         onSelect(week)
     }
 

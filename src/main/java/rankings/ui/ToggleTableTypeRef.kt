@@ -9,7 +9,7 @@ internal class ToggleTableTypeRef(
      * Asks the view model to switch between the general and game week tables.
      */
     fun triggerToggle() {
-        viewModel.onToggleTableType()
+        viewModel.toggleGameWeek()
     }
 
     override fun invoke() {

@@ -5,7 +5,7 @@ import android.util.Log
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.integration.IntegrationHelper
 import com.ironsource.mediationsdk.model.Placement
-import ve.ActivityProvider
+import activity.ActivityProvider
 
 class IronSourceController(
 	private val activityProvider: ActivityProvider,
@@ -21,7 +21,7 @@ class IronSourceController(
 	 */
 	fun ironAdvertiserId() {
 		Log.e("IronSourceMister", "ironAdvertiserId")
-		val activity = activityProvider.currentActivity()
+		val activity = activityProvider.getActivity()
 		if (activity == null) {
 			return
 		}
@@ -91,7 +91,7 @@ class IronSourceController(
 	 */
 	fun ironSourceInit(adUnits: Array<String>) {
 		Log.e("IronSourceMister", "ironSourceInit $adUnits")
-		val activity = activityProvider.currentActivity()
+		val activity = activityProvider.getActivity()
 		if (activity == null) {
 			return
 		}
@@ -146,7 +146,7 @@ class IronSourceController(
 
 	fun setShouldTrackNetworkState(shouldTrack: Boolean) {
 		Log.e("IronSourceMister", "setShouldTrackNetworkState $shouldTrack")
-		val activity = activityProvider.currentActivity()
+		val activity = activityProvider.getActivity()
 		if (activity == null) {
 			return
 		}
@@ -160,7 +160,7 @@ class IronSourceController(
 
 	fun validateIntegration() {
 		Log.e("IronSourceMister", "validateIntegration")
-		val activity = activityProvider.currentActivity()
+		val activity = activityProvider.getActivity()
 		if (activity == null) {
 			return
 		}

@@ -5,7 +5,7 @@ import se.DynamicCallback
 import se.JsInputParser
 import se.JsInterface
 import se.JsInterfaceRegistry
-import ve.ActivityProvider
+import activity.ActivityProvider
 
 class RankingsTableBridge(
     private val jsInterfaceRegistry: JsInterfaceRegistry,

@@ -5,7 +5,7 @@ import com.callevik.rankings.integration.OpenRankingsTableInput
 import com.callevik.rankings.integration.OpenRankingsTableOutput
 import se.DynamicCallback
 import se.JsCallbackCall
-import ve.ActivityProvider
+import activity.ActivityProvider
 
 class RankingsTableLauncher(
     private val gameWeeksApiBaseUrl: String,
@@ -41,7 +41,7 @@ class RankingsTableLauncher(
                     dynamicCallback.moshiProvider().let { moshi ->
                         val output = OpenRankingsTableOutput(userId = userId.toString())
 
-                        val jsonOutput = moshi.factory()
+                        val jsonOutput = moshi
                             .moshi()
                             .adapter(OpenRankingsTableOutput::class.java)
                             .toJson(output)

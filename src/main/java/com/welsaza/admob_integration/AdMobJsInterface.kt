@@ -3,7 +3,7 @@ package com.welsaza.admob_integration
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import ads.AdMobBridge
-import parser.JsInputParser
+import se.JsInputParser
 
 @Keep
 class AdMobJsInterface(
@@ -16,7 +16,7 @@ class AdMobJsInterface(
     fun loadAd(params: String) {
         // A JSON null yields nothing and the call is dropped; malformed or incomplete JSON throws
         // from the adapter instead.
-        inputParser.getMoshiHolder().moshi.adapter(LoadAdInput::class.java)
+        inputParser.moshiProvider().moshi().adapter(LoadAdInput::class.java)
             .fromJson(params)?.let {
                 implementation.loadAd(it)
             }
@@ -27,7 +27,7 @@ class AdMobJsInterface(
     fun isAdReady(params: String) {
         // The result is not returned to JS here; the bridge implementation gets the callback name
         // to answer through.
-        inputParser.getMoshiHolder().moshi.adapter(IsAdReadyInput::class.java)
+        inputParser.moshiProvider().moshi().adapter(IsAdReadyInput::class.java)
             .fromJson(params)?.let {
                 implementation.isAdReady(it)
             }
@@ -36,7 +36,7 @@ class AdMobJsInterface(
     @Keep
     @JavascriptInterface
     fun showAd(params: String) {
-        inputParser.getMoshiHolder().moshi.adapter(ShowAdInput::class.java)
+        inputParser.moshiProvider().moshi().adapter(ShowAdInput::class.java)
             .fromJson(params)?.let {
                 implementation.showAd(it)
             }

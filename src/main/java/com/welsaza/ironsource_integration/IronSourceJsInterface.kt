@@ -18,41 +18,41 @@ public class IronSourceJsInterface(
   public fun destroyBannerBottom(params: String): Unit {
     // If the params are JSON null, fromJson returns null and the call is dropped silently.
     // Malformed JSON or missing required fields throw instead.
-    val input = inputParser.getMoshiProvider().getMoshi().adapter(DestroyBannerBottomInput::class.java).fromJson(params)
+    val input = inputParser.moshiProvider().moshi().adapter(DestroyBannerBottomInput::class.java).fromJson(params)
     if (input != null) implementation.destroyBannerBottom(destroyBannerBottomInput = input)
   }
 
   @JavascriptInterface
   public fun init(params: String): Unit {
-    val input = inputParser.getMoshiProvider().getMoshi().adapter(InitInput::class.java).fromJson(params)
+    val input = inputParser.moshiProvider().moshi().adapter(InitInput::class.java).fromJson(params)
     if (input != null) implementation.init(initInput = input)
   }
 
   @JavascriptInterface
   public fun isInterstitialPlacementCapped(params: String): Unit {
     val input =
-        inputParser.getMoshiProvider().getMoshi().adapter(IsInterstitialPlacementCappedInput::class.java).fromJson(params)
+        inputParser.moshiProvider().moshi().adapter(IsInterstitialPlacementCappedInput::class.java).fromJson(params)
     if (input != null) implementation.isInterstitialPlacementCapped(isInterstitialPlacementCappedInput =
             input)
   }
 
   @JavascriptInterface
   public fun isInterstitialReady(params: String): Unit {
-    val input = inputParser.getMoshiProvider().getMoshi().adapter(IsInterstitialReadyInput::class.java).fromJson(params)
+    val input = inputParser.moshiProvider().moshi().adapter(IsInterstitialReadyInput::class.java).fromJson(params)
     if (input != null) implementation.isInterstitialReady(isInterstitialReadyInput = input)
   }
 
   @JavascriptInterface
   public fun loadBannerBottom(params: String): Unit {
     val input =
-        inputParser.getMoshiProvider().getMoshi().adapter(LoadBannerBottomInput::class.java).fromJson(params)
+        inputParser.moshiProvider().moshi().adapter(LoadBannerBottomInput::class.java).fromJson(params)
     if (input != null) implementation.loadBannerBottom(loadBannerBottomInput = input)
   }
 
   @JavascriptInterface
   public fun loadInterstitial(params: String): Unit {
     val input =
-        inputParser.getMoshiProvider().getMoshi().adapter(LoadInterstitialInput::class.java).fromJson(params)
+        inputParser.moshiProvider().moshi().adapter(LoadInterstitialInput::class.java).fromJson(params)
     if (input != null) implementation.loadInterstitial(loadInterstitialInput = input)
   }
 
@@ -63,7 +63,7 @@ public class IronSourceJsInterface(
     if (params == null) implementation.showInterstitial(showInterstitialInput = null)
     else {
       val input =
-          inputParser.getMoshiProvider().getMoshi().adapter(ShowInterstitialInput::class.java).fromJson(params)
+          inputParser.moshiProvider().moshi().adapter(ShowInterstitialInput::class.java).fromJson(params)
       // A JSON literal null in a non-null string ends up here as null and is ignored, unlike a
       // null argument, which is forwarded.
       if (input != null) implementation.showInterstitial(showInterstitialInput = input)

@@ -2,7 +2,7 @@ package com.welsaza.play_services_integration
 
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
-import jsbridge.JsInputParser
+import se.JsInputParser
 import playservices.PlayServicesApi
 
 @Keep

@@ -60,16 +60,16 @@ public class MisterFirebaseMessagingService extends FirebaseMessagingService {
 		Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
-				.u(DrawableIds.ic_stat_128_white)
-				.k(title)
-				.j(text)
-				.f(true)
+				.setSmallIcon(DrawableIds.ic_stat_128_white)
+				.setContentTitle(title)
+				.setContentText(text)
+				.setAutoCancel(true)
 				.setSound(defaultSoundUri)
-				.setStyle(new NotificationCompat.c_2().h(text))
-				.i(pendingIntent);
+				.setStyle(new NotificationCompat.BigTextStyle().bigText(text))
+				.setContentIntent(pendingIntent);
 
 		final NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		notificationManager.notify(randomCode, notificationBuilder.b());
+		notificationManager.notify(randomCode, notificationBuilder.build());
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import logging.Logger;
+import tracking.Logger;
 
 /**
  * Reads this app's own version name from the package manager.

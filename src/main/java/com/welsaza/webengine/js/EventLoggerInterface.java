@@ -1,6 +1,6 @@
 package com.welsaza.webengine.js;
 
-import logging.AnalyticsLogger;
+import tracking.AnalyticsLogger;
 
 /**
  * Forwards analytics events to the main thread so the bridge thread never calls the logger

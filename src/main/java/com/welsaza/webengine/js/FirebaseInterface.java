@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import logging.Logger;
+import tracking.Logger;
 
 /**
  * Holds the messaging token in a static field, so every instance sees the same value.

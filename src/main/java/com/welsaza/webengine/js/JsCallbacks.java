@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import logging.Logger;
+import tracking.Logger;
 import app.resources.WebViewHost;
 
 public class JsCallbacks {

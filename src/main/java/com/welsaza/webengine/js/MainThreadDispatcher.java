@@ -3,7 +3,7 @@ package com.welsaza.webengine.js;
 import android.os.Handler;
 import android.os.Looper;
 
-import logging.Logger;
+import tracking.Logger;
 
 /**
  * Runs work on the main looper and logs, rather than rethrows, exceptions raised while posting.

@@ -136,7 +136,7 @@ public class MisterJSInterface {
      */
     @JavascriptInterface
     public void ironRewardedVideo(String id) {
-        ironSourceLegacyImplementation.showRewardedVideo(id);
+        ironSourceLegacyImplementation.ironRewardedVideo(id);
     }
 
     @JavascriptInterface
@@ -188,17 +188,17 @@ public class MisterJSInterface {
     @JavascriptInterface
     public void ironSourceInit(String[] strings) {
         // The array comes from the page as passed; its contents are interpreted by the controller.
-        ironSourceLegacyImplementation.initIronSource(strings);
+        ironSourceLegacyImplementation.ironSourceInit(strings);
     }
 
     @JavascriptInterface
     public void ironSourceIsRewardedVideoAvailable() {
-        ironSourceLegacyImplementation.checkRewardedVideoAvailable();
+        ironSourceLegacyImplementation.ironSourceIsRewardedVideoAvailable();
     }
 
     @JavascriptInterface
     public void ironRewardedVideoPlacementInfo(String string) {
-        ironSourceLegacyImplementation.fetchRewardedVideoPlacementInfo(string);
+        ironSourceLegacyImplementation.ironRewardedVideoPlacementInfo(string);
     }
 
     @JavascriptInterface
@@ -208,12 +208,12 @@ public class MisterJSInterface {
 
     @JavascriptInterface
     public void ironSourceSetConsent(boolean consent) {
-        ironSourceLegacyImplementation.setConsent(consent);
+        ironSourceLegacyImplementation.ironSourceSetConsent(consent);
     }
 
     @JavascriptInterface
     public void ironAdvertiserId() {
-        ironSourceLegacyImplementation.sendAdvertiserId();
+        ironSourceLegacyImplementation.ironAdvertiserId();
     }
 
     @JavascriptInterface
@@ -223,27 +223,27 @@ public class MisterJSInterface {
 
     @JavascriptInterface
     public void ironSetUserID(String id) {
-        ironSourceLegacyImplementation.setUserId(id);
+        ironSourceLegacyImplementation.ironSetUserID(id);
     }
 
     @JavascriptInterface
     public void ironSourceSetSegment(String segment) {
-        ironSourceLegacyImplementation.setSegment(segment);
+        ironSourceLegacyImplementation.ironSourceSetSegment(segment);
     }
 
     @JavascriptInterface
     public void loadInsterstitial() {
-        ironSourceLegacyImplementation.loadInterstitial();
+        ironSourceLegacyImplementation.loadInsterstitial();
     }
 
     @JavascriptInterface
     public void isInterstitialReady() {
-        ironSourceLegacyImplementation.checkInterstitialReady();
+        ironSourceLegacyImplementation.isInterstitialReady();
     }
 
     @JavascriptInterface
     public void isInterstitialPlacementCapped(String string) {
-        ironSourceLegacyImplementation.checkInterstitialPlacementCapped(string);
+        ironSourceLegacyImplementation.isInterstitialPlacementCapped(string);
     }
 
     @JavascriptInterface
@@ -253,22 +253,22 @@ public class MisterJSInterface {
 
     @JavascriptInterface
     public void ironDynamicUserId(String id) {
-        ironSourceLegacyImplementation.setDynamicUserId(id);
+        ironSourceLegacyImplementation.ironDynamicUserId(id);
     }
 
     @JavascriptInterface
     public void ironRewardedVideoPlacementCapped(String string) {
-        ironSourceLegacyImplementation.checkRewardedVideoPlacementCapped(string);
+        ironSourceLegacyImplementation.ironRewardedVideoPlacementCapped(string);
     }
 
     @JavascriptInterface
     public void ironRewardedVideoServerParameters(String string) {
-        ironSourceLegacyImplementation.setRewardedVideoServerParameters(string);
+        ironSourceLegacyImplementation.ironRewardedVideoServerParameters(string);
     }
 
     @JavascriptInterface
     public void ironClearRewardedVideoServerParameters() {
-        ironSourceLegacyImplementation.clearRewardedVideoServerParams();
+        ironSourceLegacyImplementation.ironClearRewardedVideoServerParameters();
     }
 
     @JavascriptInterface

@@ -3,7 +3,7 @@ package com.welsaza.webengine.js;
 import android.content.Context;
 
 import com.welsaza.BannerView;
-import com.welsaza.WelsaZaHost;
+import com.welsaza.FacebookLoginHelper;
 
 import activity.ActivityProvider;
 import app.ads.ironsource.AdsConfig;
@@ -13,7 +13,7 @@ import app.ads.ironsource.PlacementJsonConverter;
 import app.ads.ironsource.SegmentParser;
 import app.ads.ironsource.ServerParamsConverter;
 import billing.PurchaseClient;
-import logging.AnalyticsLogger;
+import tracking.AnalyticsLogger;
 import splash.SplashController;
 import app.resources.OfflineScreenHost;
 
@@ -25,7 +25,7 @@ public abstract class MisterJSInterfaceFactory {
     public static MisterJSInterface create(
             final ActivityProvider activityProvider,
             final Context context,
-            final WelsaZaHost welsaZaHost,
+            final FacebookLoginHelper welsaZaHost,
             final SplashController splashController,
             final BannerView bannerView,
             final PurchaseClient purchaseClient,

@@ -13,13 +13,13 @@ class OfflineScreenInterface {
     }
 
     void hide() {
-        screen.hide();
+        screen.onOnline();
     }
 
     /**
      * The message text is passed through unchanged.
      */
     void show(final String message) {
-        screen.show(message);
+        screen.onOffline(message);
     }
 }

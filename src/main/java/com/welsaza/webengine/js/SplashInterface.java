@@ -17,7 +17,7 @@ class SplashInterface {
     void close() {
         dispatcher.post(MainThreadDispatcher.Action.CLOSE_SPLASH, new Runnable() {
             @Override public void run() {
-                splashScreen.hide();
+                splashScreen.hideSplash();
             }
         });
     }

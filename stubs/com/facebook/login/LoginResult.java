@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Facebook SDK, which can't be had here: a finished login.
+ */
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public class LoginResult {
+	private final AccessToken accessToken;
+
+	LoginResult(AccessToken accessToken) {
+		this.accessToken = accessToken;
+	}
+
+	public AccessToken a() {
+		return accessToken;
+	}
+}
