@@ -12,7 +12,6 @@ import com.welsaza.admob_integration.LoadAdOutput
 import com.welsaza.admob_integration.ShowAdInput
 import com.welsaza.admob_integration.ShowAdOutput
 import se.DynamicCallback
-import se.JsCallbackCall
 
 /**
  * Runs the "AdMob" page object's calls on one rewarded ad: loadAd and isAdReady answer their
@@ -31,14 +30,14 @@ class AdMobBridge(
             RewardedAd.load(activity, input.adUnit, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
                 override fun onAdLoaded(rewardedAd: RewardedAd) {
                     this@AdMobBridge.rewardedAd = rewardedAd
-                    sendOutput(input.callback, LoadAdOutput(adUnit = input.adUnit))
+                    dynamicCallback.sendOutput(input.callback, LoadAdOutput(adUnit = input.adUnit))
                 }
             })
         }
     }
 
     fun isAdReady(input: IsAdReadyInput) {
-        sendOutput(input.callback, IsAdReadyOutput(isAdReady = rewardedAd != null))
+        dynamicCallback.sendOutput(input.callback, IsAdReadyOutput(isAdReady = rewardedAd != null))
     }
 
     fun showAd(input: ShowAdInput) {
@@ -50,15 +49,9 @@ class AdMobBridge(
             } else {
                 rewardedAd = null
                 ad.show(activity) { reward ->
-                    sendOutput(input.observer, ShowAdOutput(reward = reward.type))
+                    dynamicCallback.sendOutput(input.observer, ShowAdOutput(reward = reward.type))
                 }
             }
         }
-    }
-
-    private inline fun <reified T> sendOutput(callback: String, output: T) {
-        val json = dynamicCallback.moshiProvider().moshi().adapter(T::class.java).toJson(output)
-        JsCallbackCall(callback = callback, errorMessage = null, output = json)
-            .executeOn(dynamicCallback.callbackExecutor())
     }
 }

@@ -6,7 +6,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.welsaza.play_services_integration.AuthenticateInput
 import com.welsaza.play_services_integration.AuthenticateOutput
 import se.DynamicCallback
-import se.JsCallbackCall
 import session.SessionStore
 
 /**
@@ -57,7 +56,6 @@ class PlayServicesApi(
             isExpired = account.isExpired,
             serverAuthCode = account.serverAuthCode
         )
-        val json = dynamicCallback.moshiProvider().moshi().adapter(AuthenticateOutput::class.java).toJson(output)
-        JsCallbackCall(callback = callback, errorMessage = null, output = json).executeOn(dynamicCallback.callbackExecutor())
+        dynamicCallback.sendOutput(callback, output)
     }
 }

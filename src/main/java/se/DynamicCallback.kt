@@ -20,4 +20,10 @@ class DynamicCallback(
     fun sendError(jSCallback: String, errorMessage: String) {
         JsCallbackCall(callback = jSCallback, errorMessage = errorMessage, output = null).executeOn(webView)
     }
+
+    /** Answers the callback with the output, written as JSON by its Moshi adapter. */
+    inline fun <reified T> sendOutput(jSCallback: String, output: T) {
+        val json = moshiProvider().moshi().adapter(T::class.java).toJson(output)
+        JsCallbackCall(callback = jSCallback, errorMessage = null, output = json).executeOn(callbackExecutor())
+    }
 }

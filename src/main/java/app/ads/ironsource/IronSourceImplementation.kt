@@ -84,12 +84,12 @@ class IronSourceImplementation(
 	}
 
 	fun isInterstitialReady(isInterstitialReadyInput: IsInterstitialReadyInput) {
-		sendOutput(isInterstitialReadyInput.callback, IsInterstitialReadyOutput(isReady = IronSource.isInterstitialReady()))
+		dynamicCallback.sendOutput(isInterstitialReadyInput.callback, IsInterstitialReadyOutput(isReady = IronSource.isInterstitialReady()))
 	}
 
 	fun isInterstitialPlacementCapped(isInterstitialPlacementCappedInput: IsInterstitialPlacementCappedInput) {
 		val capped = IronSource.isInterstitialPlacementCapped(isInterstitialPlacementCappedInput.placement)
-		sendOutput(isInterstitialPlacementCappedInput.callback, IsInterstitialPlacementCappedOutput(isCapped = capped))
+		dynamicCallback.sendOutput(isInterstitialPlacementCappedInput.callback, IsInterstitialPlacementCappedOutput(isCapped = capped))
 	}
 
 	/**
@@ -100,11 +100,6 @@ class IronSourceImplementation(
 		val placement = showInterstitialInput?.placement
 		if (placement == null) IronSource.showInterstitial() else IronSource.showInterstitial(placement)
 		showInterstitialInput?.callback?.let { dynamicCallback.sendSuccess(it) }
-	}
-
-	private inline fun <reified T> sendOutput(callback: String, output: T) {
-		val json = dynamicCallback.moshiProvider().moshi().adapter(T::class.java).toJson(output)
-		JsCallbackCall(callback = callback, errorMessage = null, output = json).executeOn(dynamicCallback.callbackExecutor())
 	}
 
 	private fun sendEvent(name: String, error: IronSourceError? = null) {
