@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ConsoleMessage;
 import android.webkit.CookieManager;
 import android.webkit.RoboCookieManager;
 import android.webkit.RenderProcessGoneDetail;
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.resources.AppColors;
@@ -187,6 +189,23 @@ public class MainActivityTest {
 				ReflectionHelpers.ClassParameter.from(int.class, android.app.Activity.RESULT_OK),
 				ReflectionHelpers.ClassParameter.from(Intent.class, data));
 		assertEquals(data, received[0]);
+	}
+
+	@Test
+	public void pageConsoleIsLoggedUnderThePagesTagWhileEnabled() throws Exception {
+		Object debug = shadowOf(webView).getJavascriptInterface("Debug");
+		java.lang.reflect.Method setLogging = debug.getClass().getMethod("setJsConsoleLogging", String.class);
+		ConsoleMessage message = new ConsoleMessage("score 12", "http://localhost:8080/app.js", 3, ConsoleMessage.MessageLevel.LOG);
+
+		setLogging.invoke(debug, "{\"enableLogs\":true,\"logTag\":\"Game\",\"callback\":\"logged\"}");
+		idle();
+		assertEquals("logged(null, null)", shadowOf(webView).getLastEvaluatedJavascript());
+		assertTrue(shadowOf(webView).getWebChromeClient().onConsoleMessage(message));
+		assertEquals("score 12 (http://localhost:8080/app.js:3)", ShadowLog.getLogsForTag("Game").get(0).msg);
+
+		setLogging.invoke(debug, "{\"enableLogs\":false}");
+		assertTrue(!shadowOf(webView).getWebChromeClient().onConsoleMessage(message));
+		assertEquals(1, ShadowLog.getLogsForTag("Game").size());
 	}
 
 	/** CookieManager whose flush fails, as it can while the WebView's storage is unavailable. */
