@@ -96,6 +96,7 @@ public class MainActivityTest {
 	public void loadedPageHidesTheSplash() {
 		pageLoaded();
 		assertTrue(!visible(ViewIds.splash_container) && visible(ViewIds.content_container) && !visible(ViewIds.banner_view));
+		assertTrue(!activity.findViewById(ViewIds.loading_bar).isShown());
 	}
 
 	@Test
@@ -120,11 +121,31 @@ public class MainActivityTest {
 		shadowOf(webView).getWebViewClient().onReceivedError(webView, request, error);
 		idle();
 		assertTrue(visible(ViewIds.offline_container));
+		assertEquals(activity.findViewById(ViewIds.offline_container), drawnAtRetry());
 
 		activity.findViewById(ViewIds.offline_retry).performClick();
 		assertEquals(1, shadowOf(webView).getReloadInvocations());
 		pageLoaded();
 		assertTrue(!visible(ViewIds.offline_container));
+	}
+
+	/** The topmost shown layer of the main layout at the retry button's centre: what the user sees there. */
+	private View drawnAtRetry() {
+		View retry = activity.findViewById(ViewIds.offline_retry);
+		ViewGroup layers = (ViewGroup) activity.findViewById(ViewIds.splash_container).getParent();
+		int[] at = new int[2];
+		int[] origin = new int[2];
+		retry.getLocationInWindow(at);
+		layers.getLocationInWindow(origin);
+		android.graphics.Rect bounds = new android.graphics.Rect();
+		for (int i = layers.getChildCount() - 1; i >= 0; i--) {
+			View layer = layers.getChildAt(i);
+			layer.getHitRect(bounds);
+			if (layer.getVisibility() == View.VISIBLE && bounds.contains(at[0] - origin[0] + retry.getWidth() / 2, at[1] - origin[1] + retry.getHeight() / 2)) {
+				return layer;
+			}
+		}
+		return null;
 	}
 
 	@Test
