@@ -139,17 +139,18 @@ class GameWeekViewModel(
                     )
                 )
             )
-            // currentState was captured before the request; the result is copied onto that
-            // snapshot, so state changes made while the request runs (mode toggle, new selection,
-            // global results) are overwritten.
+            // The result changes only the table's fields of the state current when it arrives, and
+            // is dropped when another week has been selected meanwhile.
             val result = repository.fetchGameWeekRanking(communityId, memberId, gameWeekId)
+            val latest = state.value
+            if (latest !is UiState.Success || latest.content.selectedGameWeek?.id != gameWeekId) return
             when (result) {
                 is ApiResult.Failure -> {
                     // Global ranking failures are stored in state but not logged, unlike this one.
                     logger.error("Found error while loading game week table  $gameWeekId", result.error)
                     emitState(
-                        currentState.copy(
-                            content = currentState.content.copy(
+                        latest.copy(
+                            content = latest.content.copy(
                                 loading = false,
                                 error = result.error,
                             )
@@ -158,8 +159,8 @@ class GameWeekViewModel(
                 }
                 is ApiResult.Success -> {
                     emitState(
-                        currentState.copy(
-                            content = currentState.content.copy(
+                        latest.copy(
+                            content = latest.content.copy(
                                 gameWeekTable = toRankingItems(result.data),
                                 loading = false,
                                 error = null,
@@ -182,14 +183,15 @@ class GameWeekViewModel(
                     )
                 )
             )
-            // Same snapshot rule as the game week fetch: the result overwrites any state emitted
-            // during the request, including a finished game week table.
+            // As for the game week table, the result changes only the global fields of the state
+            // current when it arrives.
             val result = repository.fetchGlobalRanking(communityId, memberId)
+            val latest = state.value as? UiState.Success ?: return
             when (result) {
                 is ApiResult.Failure -> {
                     emitState(
-                        currentState.copy(
-                            global = currentState.global.copy(
+                        latest.copy(
+                            global = latest.global.copy(
                                 isLoading = false,
                                 error = result.error,
                             )
@@ -198,8 +200,8 @@ class GameWeekViewModel(
                 }
                 is ApiResult.Success -> {
                     emitState(
-                        currentState.copy(
-                            global = currentState.global.copy(
+                        latest.copy(
+                            global = latest.global.copy(
                                 rankingItems = toRankingItems(result.data),
                                 isLoading = false,
                                 error = null,
@@ -228,7 +230,7 @@ class GameWeekViewModel(
                     UiState.Success(
                         RankingContent(
                             gameWeeks = result.data,
-                            selectedGameWeek = result.data.first(),
+                            selectedGameWeek = result.data.firstOrNull(),
                         )
                     )
                 )

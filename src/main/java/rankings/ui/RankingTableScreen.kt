@@ -147,19 +147,14 @@ private fun LazyItemScope.CommonRankingComponents(
 @Composable
 fun GameWeeksDropdown(
     gameWeeks: List<GameWeek>,
+    selectedGameWeek: GameWeek,
     onSelectGameWeek: (GameWeek) -> Unit,
 ) {
     var expanded by remember { mutableStateOf(false) }
-    // Index into gameWeeks, starting at the first entry. It is kept across recompositions and is
-    // not tied to the list, so a shorter list can leave it out of range. It also ignores
-    // RankingContent.selectedGameWeek: the dropdown always opens on index 0, whatever week the state
-    // holds.
-    var selectedIndex by remember { mutableStateOf(0) }
+    // The state's selected week, marked in the menu.
+    val selectedIndex = gameWeeks.indexOf(selectedGameWeek)
 
     Box(modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp)) {
-        // Throws on an empty gameWeeks list. RankingTable shows this dropdown in GameWeek mode, so
-        // that mode needs at least one week.
-        val selectedGameWeek = gameWeeks[selectedIndex]
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -200,12 +195,11 @@ fun GameWeeksDropdown(
                 .background(MaterialTheme.colors.surface)
                 .requiredSizeIn(maxHeight = 500.dp),
         ) {
-            // Picking a week updates the local index and closes the menu before calling back. The
-            // label changes straight away, even before the view model has loaded that week.
+            // Picking a week closes the menu before calling back. The label follows the view
+            // model's selection, which changes straight away, before that week has loaded.
             gameWeeks.forEachIndexed { index, gameWeek ->
                 DropdownMenuItem(
                     onClick = {
-                        selectedIndex = index
                         expanded = false
                         onSelectGameWeek(gameWeek)
                     },
@@ -449,10 +443,14 @@ fun RankingTable(
                 // above any rows. Rows are still emitted from rankingTableItems whatever the
                 // loading or error flags say.
                 if (shouldHighlightContent) {
-                    GameWeeksDropdown(
-                        gameWeeks = gameWeeks,
-                        onSelectGameWeek = onSelectGameWeek,
-                    )
+                    // A season with no started weeks has no selection and shows no dropdown.
+                    if (selectedGameWeek != null) {
+                        GameWeeksDropdown(
+                            gameWeeks = gameWeeks,
+                            selectedGameWeek = selectedGameWeek,
+                            onSelectGameWeek = onSelectGameWeek,
+                        )
+                    }
                     CommonRankingComponents(
                         isLoading = gameWeekLoading,
                         rankings = gameWeekItems,

@@ -32,6 +32,7 @@ import rankings.R
 import rankings.model.RankingUser
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
 
 /** Issue 6, jobs 1–4: the rankings screen against a local server of the three /api2 endpoints. */
 @RunWith(RobolectricTestRunner::class)
@@ -141,7 +142,6 @@ class GameWeeksActivityTest {
     @Test
     fun togglesTablesAndLoadsAnotherWeek() {
         val activity = openScreen().get()
-        // A toggle made while a load runs is overwritten by that load's result (the view model's rule).
         await { shown("Bruno") && state(activity).global.rankingItems.isNotEmpty() }
 
         compose.onNodeWithText("GameWeek").performClick()
@@ -159,6 +159,51 @@ class GameWeeksActivityTest {
         await { shown("Carla") }
         compose.onNodeWithText("Bruno").assertDoesNotExist()
         assertTrue(requests.contains(week2))
+    }
+
+    @Test
+    fun lateWeekAnswerUndoesNeitherTheNewerPickNorTheToggle() {
+        val activity = openScreen().get()
+        await { shown("Bruno") && state(activity).global.rankingItems.isNotEmpty() }
+        answers[week2]!!.setBodyDelay(500, TimeUnit.MILLISECONDS)
+
+        compose.onNodeWithText("Jornada 1").performClick()
+        compose.onNodeWithText("Jornada 2").performClick()
+        compose.onNodeWithText("Jornada 2").performClick()
+        compose.onNodeWithText("Jornada 1").performClick()
+        compose.onNodeWithText("GameWeek").performClick()
+        // Past week 2's late answer.
+        val picked = System.currentTimeMillis()
+        await { System.currentTimeMillis() - picked > 1500 }
+        val state = state(activity)
+        assertEquals(RankingMode.Global, state.mode)
+        assertEquals(11L, state.content.selectedGameWeek!!.id)
+        assertEquals(listOf("Bruno", "Ana"), state.content.gameWeekTable.map { it.name })
+        assertTrue(!state.content.loading && state.global.rankingItems.isNotEmpty())
+    }
+
+    @Test
+    fun dropdownShowsThePickedWeekAfterTheGlobalTable() {
+        val activity = openScreen().get()
+        await { shown("Bruno") && state(activity).global.rankingItems.isNotEmpty() }
+        compose.onNodeWithText("Jornada 1").performClick()
+        compose.onNodeWithText("Jornada 2").performClick()
+        await { shown("Carla") }
+
+        compose.onNodeWithText("GameWeek").performClick()
+        compose.onNodeWithText("Global").performClick()
+        await { shown("Carla") && !state(activity).content.loading }
+        compose.onNodeWithText("Jornada 2").assertExists()
+        compose.onNodeWithText("Jornada 1").assertDoesNotExist()
+    }
+
+    @Test
+    fun seasonWithNoStartedWeeksShowsTheEmptyTable() {
+        ok(season, "[]")
+        val activity = openScreen().get()
+        await { shown("No se ha encontrado nada, prueba a seleccionar otra jornada") }
+        assertEquals(null, state(activity).content.selectedGameWeek)
+        compose.onNodeWithText("Jornada", substring = true).assertDoesNotExist()
     }
 
     @Test
