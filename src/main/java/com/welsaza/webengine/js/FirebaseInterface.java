@@ -13,7 +13,7 @@ import tracking.Logger;
 class FirebaseInterface {
 
     // Filled in once the asynchronous token request completes.
-    private static String token = "";
+    private static volatile String token = "";
 
     private FirebaseInterface() {
 
