@@ -53,13 +53,13 @@ class GameWeekViewModel(
     fun toggleGameWeek() {
         val currentState = state.value
         if (currentState is UiState.Success) {
-            val mode = currentState.mode
+            val mode = if (currentState.mode == RankingMode.GameWeek) RankingMode.Global else RankingMode.GameWeek
             emitState(
                 currentState.copy(
-                    mode = if (mode == RankingMode.GameWeek) RankingMode.Global else RankingMode.GameWeek
+                    mode = mode
                 )
             )
-            // Reload depending on the mode that was active before toggling
+            // Reload depending on the mode that toggling shows
             when (mode) {
                 RankingMode.Global -> {
                     if (currentState.global.error != null) {
@@ -239,10 +239,9 @@ class GameWeekViewModel(
     }
 
     /**
-     * State is written from a launched coroutine, not inline, so a read of state.value right after
-     * this call may still see the previous state.
+     * State is written inline, so a read of state.value right after this call sees the new state.
      */
-    private fun emitState(newState: UiState) = viewModelScope.launch {
+    private fun emitState(newState: UiState) {
         logger.debug("Emitting state: $newState")
         mutableState.value = newState
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import retrofit2.Retrofit
 
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -54,12 +55,14 @@ class ApiClient(
 
   /**
    * Any Exception from the call, including HTTP and parsing errors, becomes a Failure instead of
-   * propagating.
+   * propagating; a cancellation of the calling coroutine still propagates.
    */
   suspend fun <T> callApi(block: suspend RankingApi.() -> T): ApiResult<T> =
     try {
       val result = getRankingApi().block()
       ApiResult.Success(result)
+    } catch (ex: CancellationException) {
+      throw ex
     } catch (ex: Exception) {
       ApiResult.Failure(ex)
     }

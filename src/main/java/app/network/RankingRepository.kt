@@ -4,7 +4,8 @@ import com.callevik.rankings.http.GameWeekDto
 import com.callevik.rankings.http.RankingDto
 
 /**
- * Each method wraps one endpoint, so callers receive an ApiResult and never see thrown exceptions.
+ * Each method wraps one endpoint, so callers receive an ApiResult and see no thrown exception but
+ * their own cancellation.
  */
 class RankingRepository(
   private val apiClient: ApiClient,

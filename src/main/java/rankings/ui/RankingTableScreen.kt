@@ -123,7 +123,7 @@ fun Banner(modifier: Modifier = Modifier) {
             adView.resume()
         },
         onRelease = { adView ->
-            adView.pause()
+            adView.destroy()
         }
     )
 }

@@ -3,6 +3,13 @@ package com.callevik.rankings
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -11,6 +18,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.ads.AdView
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -30,6 +38,7 @@ import ranking.RankingMode
 import ranking.UiState
 import rankings.R
 import rankings.model.RankingUser
+import rankings.ui.Banner
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
@@ -248,5 +257,21 @@ class GameWeeksActivityTest {
         compose.onNodeWithContentDescription("Volver").performClick()
         assertTrue(second.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(second).resultCode)
+    }
+
+    private fun View.adView(): AdView? =
+        this as? AdView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).adView() } }
+
+    @Test
+    fun bannerLeavingTheScreenDestroysItsAd() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var shown by mutableStateOf(true)
+        activity.setContent { if (shown) Banner() }
+        await { activity.window.decorView.adView()?.childCount == 1 }
+        val ad = activity.window.decorView.adView()!!
+
+        shown = false
+        await { activity.window.decorView.adView() == null }
+        assertEquals(0, ad.childCount)
     }
 }
