@@ -14,7 +14,7 @@ public class AccessToken {
 	}
 
 	/** The current token, or null when nobody is logged in. */
-	public static synchronized AccessToken c() {
+	public static synchronized AccessToken getCurrentAccessToken() {
 		return current;
 	}
 
@@ -23,7 +23,7 @@ public class AccessToken {
 	}
 
 	/** The token's text. */
-	public String p() {
+	public String getToken() {
 		return token;
 	}
 }

@@ -28,11 +28,11 @@ public class GraphRequest {
 	}
 
 	/** Sends the request; the callback hears the response. */
-	public void l() {
+	public void executeAsync() {
 		final FacebookException error;
 		if (httpMethod != HttpMethod.DELETE || !"me/permissions".equals(graphPath)) {
 			error = new FacebookException("Unsupported request: " + httpMethod + " " + graphPath);
-		} else if (accessToken != AccessToken.c()) {
+		} else if (accessToken != AccessToken.getCurrentAccessToken()) {
 			error = new FacebookException("Invalid access token");
 		} else {
 			error = null;

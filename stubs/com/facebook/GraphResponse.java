@@ -11,7 +11,7 @@ public class GraphResponse {
 	}
 
 	/** The request's error, or null when it succeeded. */
-	public FacebookException b() {
+	public FacebookException getError() {
 		return error;
 	}
 }

@@ -28,7 +28,7 @@ public class LoginManager {
 	}
 
 	/** The one LoginManager. */
-	public static LoginManager m() {
+	public static LoginManager getInstance() {
 		return instance;
 	}
 
@@ -38,7 +38,7 @@ public class LoginManager {
 
 	public void registerCallback(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
 		callbackManager.registerCallback(LOGIN_REQUEST_CODE, (resultCode, data) -> {
-			AccessToken token = AccessToken.c();
+			AccessToken token = AccessToken.getCurrentAccessToken();
 			if (resultCode == Activity.RESULT_OK && token != null) {
 				callback.onSuccess(new LoginResult(token));
 			} else {
@@ -48,13 +48,13 @@ public class LoginManager {
 	}
 
 	/** Logs in with the given read permissions. */
-	public void t(ActivityResultRegistryOwner owner, final CallbackManager callbackManager, Collection<String> permissions) {
-		final int resultCode = AccessToken.c() != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
+	public void logInWithReadPermissions(ActivityResultRegistryOwner owner, final CallbackManager callbackManager, Collection<String> permissions) {
+		final int resultCode = AccessToken.getCurrentAccessToken() != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
 		new Handler(Looper.getMainLooper()).post(() -> callbackManager.onActivityResult(LOGIN_REQUEST_CODE, resultCode, null));
 	}
 
 	/** Logs out: there is no current token afterwards. */
-	public void u() {
+	public void logOut() {
 		AccessToken.setCurrentAccessToken(null);
 	}
 }

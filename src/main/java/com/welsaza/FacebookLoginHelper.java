@@ -68,25 +68,25 @@ public class FacebookLoginHelper {
 
 				@Override
 				public void onSuccess(final LoginResult loginResult) {
-					final AccessToken accessToken = loginResult.a();
+					final AccessToken accessToken = loginResult.getAccessToken();
 					Logger.log("Facebook login success");
 					sessionHandler.notifyFacebookLogin(accessToken);
 				}
 			});
 			// Only the email permission is requested.
-			loginManager.t((ActivityResultRegistryOwner) activity, callbackManager, Collections.singletonList("email"));
+			loginManager.logInWithReadPermissions((ActivityResultRegistryOwner) activity, callbackManager, Collections.singletonList("email"));
 		} else {
 			Logger.log("Unable to log in with Facebook, activity is not ActivityResultRegistryOwner");
 		}
 	}
 
 	public void logOut() {
-		AccessToken accessToken = AccessToken.c();
+		AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
 		// With no current access token, logout returns at once and JS is not notified.
 		if (accessToken == null) return;
 
-		buildRevokeRequest(accessToken).l();
+		buildRevokeRequest(accessToken).executeAsync();
 	}
 
 	private GraphRequest buildRevokeRequest(final AccessToken accessToken) {
@@ -98,14 +98,14 @@ public class FacebookLoginHelper {
 				new GraphRequest.Callback() {
 					@Override
 					public void onCompleted(final GraphResponse response) {
-						// Success means b() returned null. JS is told the outcome either way, but
-						// u() runs only on success.
-						final boolean success = response.b() == null;
+						// Success means the response carries no error. JS is told the outcome either way,
+						// but logOut() runs only on success.
+						final boolean success = response.getError() == null;
 
 						sessionHandler.notifyFacebookLogout(success);
 
 						if (success) {
-							loginManager.u();
+							loginManager.logOut();
 						}
 					}
 				});

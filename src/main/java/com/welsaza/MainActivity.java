@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
 	private void setupWebEngine(final WebView webView) {
 		ActivityProvider activityProvider = new ActivityProvider(this);
 		JsCallbacks nativeCallbacks = JsCallbacks.create(pageController);
-		facebookHelper = new FacebookLoginHelper(LoginManager.m(), activityProvider, CallbackManager.Factory.create(), nativeCallbacks);
+		facebookHelper = new FacebookLoginHelper(LoginManager.getInstance(), activityProvider, CallbackManager.Factory.create(), nativeCallbacks);
 		FallbackLauncher fallbackLauncher = new FallbackLauncher(this);
 		CustomTabLauncher customTabLauncher = new CustomTabLauncher(this, fallbackLauncher);
 		View offlineContainer = findViewById(ViewIds.offline_container);

@@ -59,7 +59,7 @@ public class MisterBridgeTest {
 
 		mister.FacebookLogout();
 		assertEquals("facebookLogoutCallback(true)", pageHeard());
-		assertNull(AccessToken.c());
+		assertNull(AccessToken.getCurrentAccessToken());
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play Billing's purchase, which can't be had here: a purchase read from its
- * JSON; b() is that JSON.
+ * JSON; getOriginalJson() is that JSON.
  */
 package com.android.billingclient.api;
 
@@ -20,7 +20,7 @@ public class Purchase {
 		this.parsed = new JSONObject(json);
 	}
 
-	public String b() {
+	public String getOriginalJson() {
 		return json;
 	}
 

@@ -12,7 +12,7 @@ public class FirebaseMessagingService extends Service {
 	}
 
 	/** Called with a new messaging token; a subclass handles it. */
-	public void s(String token) {
+	public void onNewToken(String token) {
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class RemoteMessage {
 	}
 
 	/** The notification part; null for a data-only message. */
-	public Notification E0() {
+	public Notification getNotification() {
 		return notification;
 	}
 
@@ -43,17 +43,17 @@ public class RemoteMessage {
 		}
 
 		/** The body text. */
-		public String a() {
+		public String getBody() {
 			return body;
 		}
 
 		/** The link to open, or null. */
-		public Uri b() {
+		public Uri getLink() {
 			return link;
 		}
 
 		/** The title. */
-		public String d() {
+		public String getTitle() {
 			return title;
 		}
 	}

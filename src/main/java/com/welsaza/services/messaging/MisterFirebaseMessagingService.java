@@ -27,16 +27,16 @@ public class MisterFirebaseMessagingService extends FirebaseMessagingService {
 	private UrlProvider urlProvider;
 
 	private void showRemoteNotification(RemoteMessage.Notification notification, String url) {
-		// URL precedence: the data payload's url first, then notification.b() when non-null, then
+		// URL precedence: the data payload's url first, then notification.getLink() when non-null, then
 		// the default URL.
 		if (url == null) {
-			if (notification.b() != null) {
-				url = notification.b().toString();
+			if (notification.getLink() != null) {
+				url = notification.getLink().toString();
 			} else {
 				url = urlProvider.getDefaultUrl();
 			}
 		}
-		showNotification(notification.d(), notification.a(), url);
+		showNotification(notification.getTitle(), notification.getBody(), url);
 	}
 
 	private void showNotification(final String title, final String text, final String url) {
@@ -91,8 +91,8 @@ public class MisterFirebaseMessagingService extends FirebaseMessagingService {
 
 		// Only the data-payload path is wrapped in try/catch. Missing title or text keys arrive
 		// there as null.
-		if (message.E0() != null) {
-			showRemoteNotification(message.E0(), message.getData().get("url"));
+		if (message.getNotification() != null) {
+			showRemoteNotification(message.getNotification(), message.getData().get("url"));
 		} else {
 			try {
 				// Try to show a data notification
@@ -113,7 +113,7 @@ public class MisterFirebaseMessagingService extends FirebaseMessagingService {
 	 * @param token The new token.
 	 */
 	@Override
-	public void s(final String token) {
+	public void onNewToken(final String token) {
 		Logger.log("Refreshed token: " + token);
 	}
 

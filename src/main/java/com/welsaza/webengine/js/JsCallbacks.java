@@ -23,7 +23,7 @@ public class JsCallbacks {
 
     public void notifyFacebookLogin(AccessToken accessToken) {
         // The token is placed inside single quotes without escaping.
-        this.bridge.evaluate("facebookLoginCallback('" + accessToken.p() + "')");
+        this.bridge.evaluate("facebookLoginCallback('" + accessToken.getToken() + "')");
     }
 
     public void notifyFacebookLogout(boolean silent) {
@@ -48,7 +48,7 @@ public class JsCallbacks {
         for (Purchase purchase : purchases) {
             // Double quotes are escaped in each entry, then the whole array is wrapped in single
             // quotes as one string argument.
-            unconsumed.put(purchase.b().replace("\"", "\\\""));
+            unconsumed.put(purchase.getOriginalJson().replace("\"", "\\\""));
         }
         this.bridge.evaluate("listPendingPurchasesCallback('" + unconsumed + "')");
     }

@@ -74,7 +74,7 @@ public class MisterFirebaseMessagingServiceTest {
 
 	@Test
 	public void aRefreshedTokenIsLogged() {
-		service.s("fresh-token");
+		service.onNewToken("fresh-token");
 
 		assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("Refreshed token: fresh-token")));
 	}
