@@ -4,6 +4,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import kotlin.math.sqrt
 
 /**
@@ -18,13 +19,13 @@ class ShakeDetector : SensorEventListener {
     private var listener: Listener? = null
 
     fun setListener(listener: Listener?) {
-        if (x8.a_2.d(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
             this.listener = listener
         } catch (e: Throwable) {
-            x8.a_2.b(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
@@ -32,16 +33,16 @@ class ShakeDetector : SensorEventListener {
         sensor: Sensor,
         accuracy: Int,
     ) {
-        if (x8.a_2.d(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {} catch (e: Throwable) {
-            x8.a_2.b(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-        if (x8.a_2.d(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
@@ -61,7 +62,7 @@ class ShakeDetector : SensorEventListener {
                 }
             }
         } catch (e: Throwable) {
-            x8.a_2.b(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
