@@ -11,7 +11,7 @@ import com.welsaza.admob_integration.LoadAdInput
 import com.welsaza.admob_integration.LoadAdOutput
 import com.welsaza.admob_integration.ShowAdInput
 import com.welsaza.admob_integration.ShowAdOutput
-import se.DynamicCallback
+import jsbridge.DynamicCallback
 
 /**
  * Runs the "AdMob" page object's calls on one rewarded ad: loadAd and isAdReady answer their

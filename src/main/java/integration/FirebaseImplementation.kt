@@ -10,7 +10,7 @@ import com.welsaza.firebase_integration.SetUserIdInput
 import com.welsaza.firebase_integration.SetUserPropertiesInput
 import com.welsaza.firebase_integration.SubscribeToTopicInput
 import com.welsaza.firebase_integration.UnsubscribeFromTopicInput
-import se.DynamicCallback
+import jsbridge.DynamicCallback
 
 /**
  * The page's analytics and push-topic calls; each answers its callback, when it names one.

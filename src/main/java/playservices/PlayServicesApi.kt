@@ -5,7 +5,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.welsaza.play_services_integration.AuthenticateInput
 import com.welsaza.play_services_integration.AuthenticateOutput
-import se.DynamicCallback
+import jsbridge.DynamicCallback
 import session.SessionStore
 
 /**

@@ -19,8 +19,8 @@ import com.welsaza.ironsource_integration.IsInterstitialReadyOutput
 import com.welsaza.ironsource_integration.LoadBannerBottomInput
 import com.welsaza.ironsource_integration.LoadInterstitialInput
 import com.welsaza.ironsource_integration.ShowInterstitialInput
-import se.DynamicCallback
-import se.JsCallbackCall
+import jsbridge.DynamicCallback
+import jsbridge.JsCallbackCall
 
 /**
  * Runs the "IronSource" page object's calls. Answers go to the input's callback; ad events go to

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import com.ironsource.mediationsdk.IronSource
-import ve.ActivityCallbacks
+import activity.ActivityCallbacks
 
 /**
  * Resume and pause go straight to IronSource. Every other callback is forwarded to the shared

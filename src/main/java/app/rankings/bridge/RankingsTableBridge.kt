@@ -1,10 +1,10 @@
 package app.rankings.bridge
 
 import com.callevik.rankings.integration.RankingsJsInterface
-import se.DynamicCallback
-import se.JsInputParser
-import se.JsInterface
-import se.JsInterfaceRegistry
+import jsbridge.DynamicCallback
+import jsbridge.JsInputParser
+import jsbridge.JsInterface
+import jsbridge.JsInterfaceRegistry
 import activity.ActivityProvider
 
 class RankingsTableBridge(

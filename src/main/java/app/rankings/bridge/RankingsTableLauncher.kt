@@ -3,8 +3,8 @@ package app.rankings.bridge
 import com.callevik.rankings.GameWeeksActivity
 import com.callevik.rankings.integration.OpenRankingsTableInput
 import com.callevik.rankings.integration.OpenRankingsTableOutput
-import se.DynamicCallback
-import se.JsCallbackCall
+import jsbridge.DynamicCallback
+import jsbridge.JsCallbackCall
 import activity.ActivityProvider
 
 class RankingsTableLauncher(

@@ -3,7 +3,7 @@ package com.welsaza.admob_integration
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import ads.AdMobBridge
-import se.JsInputParser
+import jsbridge.JsInputParser
 
 @Keep
 class AdMobJsInterface(

@@ -2,8 +2,8 @@ package com.welsaza.debug_integration
 
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
-import oe.DebugImplementation
-import se.JsInputParser
+import integration.DebugImplementation
+import jsbridge.JsInputParser
 
 @Keep
 internal class DebugJsInterface(

@@ -3,7 +3,7 @@ package com.welsaza.firebase_integration
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import integration.FirebaseImplementation
-import se.JsInputParser
+import jsbridge.JsInputParser
 
 /**
  * Kept from shrinking because the WebView calls these methods by name from JavaScript; renaming

@@ -3,7 +3,7 @@ package com.welsaza.ironsource_integration
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import app.ads.ironsource.IronSourceImplementation
-import se.JsInputParser
+import jsbridge.JsInputParser
 
 /**
  * The methods are called from JavaScript with a JSON string, which is parsed with the shared Moshi

@@ -2,7 +2,7 @@ package com.welsaza.play_services_integration
 
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
-import se.JsInputParser
+import jsbridge.JsInputParser
 import playservices.PlayServicesApi
 
 @Keep

@@ -3,7 +3,7 @@ package com.callevik.rankings.integration
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import app.rankings.bridge.RankingsTableLauncher
-import se.JsInputParser
+import jsbridge.JsInputParser
 
 /**
  * The page's "RankingsTable" object; kept from shrinking because the WebView calls it by name.

@@ -17,13 +17,13 @@ import app.ads.ironsource.IronSourceImplementation;
 import app.rankings.bridge.RankingsTableBridge;
 import events.WebEventHandler;
 import integration.FirebaseImplementation;
-import oe.DebugImplementation;
+import integration.DebugImplementation;
 import playservices.PlayServicesApi;
-import se.DynamicCallback;
-import se.JsInputParser;
-import se.JsInterface;
-import se.JsInterfaceRegistry;
-import se.MoshiProvider;
+import jsbridge.DynamicCallback;
+import jsbridge.JsInputParser;
+import jsbridge.JsInterface;
+import jsbridge.JsInterfaceRegistry;
+import jsbridge.MoshiProvider;
 
 /**
  * Sets the page's WebView up: its browser events, and every native bridge the page calls. The

@@ -1,4 +1,4 @@
-package se
+package jsbridge
 
 /**
  * Parses the JSON string that page script passes to a bridge method.

@@ -1,4 +1,4 @@
-package se
+package jsbridge
 
 import android.webkit.WebView
 

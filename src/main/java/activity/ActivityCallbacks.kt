@@ -1,4 +1,4 @@
-package ve
+package activity
 
 import android.app.Activity
 import android.app.Application

@@ -1,4 +1,4 @@
-package se
+package jsbridge
 
 import android.annotation.SuppressLint
 import android.webkit.WebView

@@ -1,8 +1,8 @@
-package oe
+package integration
 
 import com.welsaza.debug_integration.SetJsConsoleLoggingInput
 import events.WebEventHandler
-import se.DynamicCallback
+import jsbridge.DynamicCallback
 
 /**
  * The page's debug switches: console logging under the page's tag.

@@ -1,4 +1,4 @@
-package se
+package jsbridge
 
 import com.squareup.moshi.Moshi
 

@@ -1,4 +1,4 @@
-package se
+package jsbridge
 
 /**
  * One object that page script reaches as window[interfaceName].
