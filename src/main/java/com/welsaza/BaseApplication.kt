@@ -39,7 +39,7 @@ abstract class BaseApplication(
     private val trackingInitializer = TrackingInitializer()
 
     val sessionStore = SessionStore()
-    val appEventLogger = RankingsIntegration()
+    val rankingsIntegration = RankingsIntegration()
 
     val baseUrl = configProvider.baseUrl
 

@@ -67,21 +67,21 @@ public class MainActivity extends AppCompatActivity {
 
 	private UrlProvider settings;
 
-	private PurchaseClient pushController;
+	private PurchaseClient purchaseClient;
 
 	private SplashController splashSwitcher;
 
 	private BannerView bannerView;
 
-	private Tracker adsController;
+	private Tracker tracker;
 
-	private ErrorTracker webViewController;
+	private ErrorTracker errorTracker;
 
 	private WebViewHost pageController;
 
-	private ActivityResultController offlineController;
+	private ActivityResultController activityResultController;
 	private FacebookLoginHelper facebookHelper;
-	private AdsManager billingController;
+	private AdsManager adsManager;
 
 	private final WebViewHost.Listener navigationListener = new WebViewHost.Listener() {
 
@@ -124,12 +124,12 @@ public class MainActivity extends AppCompatActivity {
 			CookieManager.getInstance().flush();
 		} catch (final Exception e) {
 			// Failures go to the error tracker and are never thrown out of onPause.
-			webViewController.trackException(e);
+			errorTracker.trackException(e);
 		}
 	}
 
 	/**
-	 * Called only from onWebViewCreated, so facebookHelper, pushController and offlineController
+	 * Called only from onWebViewCreated, so facebookHelper, purchaseClient and activityResultController
 	 * stay null until the web view exists.
 	 */
 	private void setupWebEngine(final WebView webView) {
@@ -141,15 +141,15 @@ public class MainActivity extends AppCompatActivity {
 		View offlineContainer = findViewById(ViewIds.offline_container);
 		View offlineRetry = findViewById(ViewIds.offline_retry);
 		OfflineViewHandler offlineViewHandler = new OfflineViewHandler(pageController, offlineContainer, offlineRetry);
-		offlineController = new ActivityResultController(activityProvider);
-		AnalyticsLogger logger = new AnalyticsLogger(adsController);
-		AppEventLogger appEventLogger = new AppEventLogger(adsController);
-		pushController = new PurchaseClient(this, appEventLogger, nativeCallbacks);
+		activityResultController = new ActivityResultController(activityProvider);
+		AnalyticsLogger logger = new AnalyticsLogger(tracker);
+		AppEventLogger appEventLogger = new AppEventLogger(tracker);
+		purchaseClient = new PurchaseClient(this, appEventLogger, nativeCallbacks);
 		// Started before it is handed to the JS interface; onDestroy releases it.
-		pushController.start();
+		purchaseClient.start();
 		AdsConfig adsConfig = AdsConfig.create(webView);
-		billingController = new AdsManager(adsConfig);
-		billingController.init(getApplication());
+		adsManager = new AdsManager(adsConfig);
+		adsManager.init(getApplication());
 		SettingsStore settingsStore = ((BaseApplication) getApplication()).getSettingsStore();
 		MisterJSInterface jsInterface = MisterJSInterfaceFactory.create(
 				activityProvider,
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
 				facebookHelper,
 				splashSwitcher,
 				bannerView,
-				pushController,
+				purchaseClient,
 				logger,
 				offlineViewHandler,
 				adsConfig,
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
 		// The same handler instance goes to both configure and attach.
 		WebEventHandler webEventHandler = new WebEventHandler();
 		WebViewConfigurator.from(webView).configure(this, activityProvider, jsInterface, webEventHandler);
-		pageController.attach(offlineController, customTabLauncher, fallbackLauncher, offlineViewHandler, activityProvider, webEventHandler);
+		pageController.attach(activityResultController, customTabLauncher, fallbackLauncher, offlineViewHandler, activityProvider, webEventHandler);
 	}
 
 	@Override
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		} else {
 
-			RankingsIntegration helper = ((BaseApplication) getApplication()).getAppEventLogger();
+			RankingsIntegration helper = ((BaseApplication) getApplication()).getRankingsIntegration();
 			if (requestCode == helper.getRequestCode()) {
 				if (data != null) {
 					helper.onActivityResult(data);
@@ -189,10 +189,10 @@ public class MainActivity extends AppCompatActivity {
 
 			} else {
 				// Every remaining code goes to the Facebook callback manager first;
-				// offlineController then decides whether super is called.
+				// activityResultController then decides whether super is called.
 				facebookHelper.onActivityResult(requestCode, resultCode, data);
-				if (offlineController.canHandle(requestCode)) {
-					offlineController.handleResult(resultCode, data);
+				if (activityResultController.canHandle(requestCode)) {
+					activityResultController.handleResult(resultCode, data);
 				} else {
 					super.onActivityResult(requestCode, resultCode, data);
 				}
@@ -247,9 +247,9 @@ public class MainActivity extends AppCompatActivity {
 		bannerView.hideAd();
 		MobileAds.initialize(this);
 
-		adsController = TrackerFactory.create(getApplication());
+		tracker = TrackerFactory.create(getApplication());
 		ViewGroup pageContainer = (ViewGroup) findViewById(ViewIds.page_content);
-		webViewController = new ErrorTracker(adsController);
+		errorTracker = new ErrorTracker(tracker);
 
 		WebViewSettings webViewSettings = new WebViewSettings(configProvider.getWebConfig());
 		DataStore dataStore = new DataStore(settings.getBaseUrl());
@@ -260,16 +260,16 @@ public class MainActivity extends AppCompatActivity {
 		);
 
 		// Created last, because its listener callbacks read settings, splashSwitcher, bannerView
-		// and adsController, which must all be set by now.
-		pageController = new WebViewHost(navigationListener, pageContainer, webViewController, settings, fragmentHelper, configProvider);
+		// and tracker, which must all be set by now.
+		pageController = new WebViewHost(navigationListener, pageContainer, errorTracker, settings, fragmentHelper, configProvider);
 		pageController.start();
 	}
 
 	@Override
 	public void onDestroy() {
 		// Null if the web view was never created, since it is assigned only in setupWebEngine.
-		if (pushController != null) {
-			pushController.release();
+		if (purchaseClient != null) {
+			purchaseClient.release();
 		}
 		super.onDestroy();
 	}

@@ -195,7 +195,7 @@ public class MainActivityTest {
 	@Test
 	public void rankingsResultWithoutDataIsDropped() {
 		final Intent[] received = new Intent[1];
-		((BaseApplication) activity.getApplication()).getAppEventLogger().setResultHandler(data -> {
+		((BaseApplication) activity.getApplication()).getRankingsIntegration().setResultHandler(data -> {
 			received[0] = data;
 			return kotlin.Unit.INSTANCE;
 		});

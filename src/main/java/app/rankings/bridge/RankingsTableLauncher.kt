@@ -28,7 +28,7 @@ class RankingsTableLauncher(
         // Passes the user picked in the rankings screen back to the JS callback
         rankingsIntegration.resultHandler = { data ->
             input.onUserSelectedCallback?.let { callback ->
-                val userId = data.getLongExtra("PARAM_USER_ID", -1L)
+                val userId = data.getLongExtra(GameWeeksActivity.PARAM_USER_ID, -1L)
 
                 // A missing PARAM_USER_ID extra reads as -1, so the JS side gets an error instead
                 // of a bogus id.

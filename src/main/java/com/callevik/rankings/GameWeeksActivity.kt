@@ -71,7 +71,7 @@ class GameWeeksActivity : ComponentActivity() {
                 .putExtra(EXTRA_MEMBER_ID, memberId)
                 .putExtra(EXTRA_INVITE_URL, inviteUrl)
                 .putExtra(EXTRA_BASE_URL, gameWeeksApiBaseUrl)
-            val requestCode = (activity.application as BaseApplication).appEventLogger.requestCode
+            val requestCode = (activity.application as BaseApplication).rankingsIntegration.requestCode
             activity.startActivityForResult(intent, requestCode)
         }
     }

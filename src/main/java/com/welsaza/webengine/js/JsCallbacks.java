@@ -26,8 +26,8 @@ public class JsCallbacks {
         this.bridge.evaluate("facebookLoginCallback('" + accessToken.getToken() + "')");
     }
 
-    public void notifyFacebookLogout(boolean silent) {
-        this.bridge.evaluate("facebookLogoutCallback(" + silent + ")");
+    public void notifyFacebookLogout(boolean success) {
+        this.bridge.evaluate("facebookLogoutCallback(" + success + ")");
     }
 
     public void notifyPurchaseError(String reason, String productId) {

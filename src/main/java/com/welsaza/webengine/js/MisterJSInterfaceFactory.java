@@ -25,7 +25,7 @@ public abstract class MisterJSInterfaceFactory {
     public static MisterJSInterface create(
             final ActivityProvider activityProvider,
             final Context context,
-            final FacebookLoginHelper welsaZaHost,
+            final FacebookLoginHelper facebookLoginHelper,
             final SplashController splashController,
             final BannerView bannerView,
             final PurchaseClient purchaseClient,
@@ -39,7 +39,7 @@ public abstract class MisterJSInterfaceFactory {
                 activityProvider,
                 AppVersionInterface.create(context),
                 new BannerAdsInterface(bannerView, dispatcher),
-                new FacebookInterface(welsaZaHost, dispatcher),
+                new FacebookInterface(facebookLoginHelper, dispatcher),
                 FirebaseInterface.create(),
                 new InAppPurchaseInterface(purchaseClient),
                 new SplashInterface(splashController, dispatcher),

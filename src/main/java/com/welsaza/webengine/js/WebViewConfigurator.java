@@ -61,7 +61,7 @@ public class WebViewConfigurator {
         registry.register(new JsInterface("Debug",
                 new DebugJsInterface(parser, new DebugImplementation(webEventHandler, dynamicCallback))));
         new RankingsTableBridge(registry, parser, dynamicCallback,
-                application.getConfigProvider().getRankingsApiUrl(), application.getAppEventLogger())
+                application.getConfigProvider().getRankingsApiUrl(), application.getRankingsIntegration())
                 .register(activityProvider);
     }
 }
