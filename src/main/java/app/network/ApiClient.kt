@@ -3,22 +3,22 @@ package app.network
 import android.content.Context
 
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 import java.io.File
 import kotlin.coroutines.cancellation.CancellationException
 
 import okhttp3.Cache
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * Hosts the Retrofit + OkHttp plumbing.
  */
 class ApiClient(
   private val apiBaseUrl: String,
-  appContext: Context,
+  private val appContext: Context,
 ) {
-  private val appContext = appContext
-
   /**
    * Built lazily so the cache directory and client are only created on first API use.
    */
@@ -32,8 +32,8 @@ class ApiClient(
         .addInterceptor(CookieAuthInterceptor())
         .cache(Cache(cache, cacheSize))
         .addInterceptor(
-          okhttp3.logging.HttpLoggingInterceptor().apply {
-            level = okhttp3.logging.HttpLoggingInterceptor.Level.BASIC
+          HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.BASIC
           },
         ).build()
     }
@@ -44,7 +44,7 @@ class ApiClient(
         .Builder()
         .baseUrl(apiBaseUrl)
         .client(requireOkHttpClient())
-        .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create())
         .build()
     }
 

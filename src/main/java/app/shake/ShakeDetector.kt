@@ -65,6 +65,4 @@ class ShakeDetector : SensorEventListener {
             CrashShieldHandler.handleThrowable(e, this)
         }
     }
-
-    companion object
 }

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 6, job 5: API requests carry the WebView's session cookies only while authenticated. */
+/** API requests carry the WebView's session cookies only while authenticated. */
 @RunWith(RobolectricTestRunner::class)
 class CookieAuthInterceptorTest {
 

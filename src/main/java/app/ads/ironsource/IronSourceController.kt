@@ -54,18 +54,14 @@ class IronSourceController(
 	}
 
 	/**
-	 * The bridge is notified only when the placement exists and conversion yields JSON; otherwise
-	 * the call ends silently.
+	 * The bridge is notified only when the placement exists; otherwise the call ends silently.
 	 */
 	fun ironRewardedVideoPlacementInfo(placementName: String) {
 		Log.e("IronSourceMister", "ironRewardedVideoPlacementInfo $placementName")
 		val ironRewardedVideoPlacementInfo: Placement? =
 			IronSource.getRewardedVideoPlacementInfo(placementName)
 		if (ironRewardedVideoPlacementInfo != null) {
-			val x = placementConverter.toJson(ironRewardedVideoPlacementInfo)
-			if (x != null) {
-				ironSourceBridge.onRewardedVideoPlacementInfo(x)
-			}
+			ironSourceBridge.onRewardedVideoPlacementInfo(placementConverter.toJson(ironRewardedVideoPlacementInfo))
 		}
 	}
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import resources.ViewIds
 
-/** Issue 5, job 6: the page's RankingsTable.open starts the rankings screen and gets the picked user back. */
+/** The page's RankingsTable.open starts the rankings screen and gets the picked user back. */
 @RunWith(RobolectricTestRunner::class)
 class RankingsTableBridgeTest {
 

@@ -43,7 +43,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
-/** Issue 6, jobs 1–4: the rankings screen against a local server of the three /api2 endpoints. */
+/** The rankings screen against a local server of the three /api2 endpoints. */
 @RunWith(RobolectricTestRunner::class)
 class GameWeeksActivityTest {
 
