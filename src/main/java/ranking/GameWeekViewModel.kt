@@ -1,6 +1,5 @@
 package ranking
 
-import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
@@ -252,7 +251,7 @@ class GameWeekViewModel(
             override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
                 // The ApiClient requires the application Context, so a factory without
                 // APPLICATION_KEY fails here.
-                val application = checkNotNull(extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]) as Context
+                val application = checkNotNull(extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY])
                 val savedStateHandle = extras.createSavedStateHandle()
                 // Creation fails with IllegalStateException when the base URL, community id or
                 // member id extra is absent.

@@ -243,12 +243,12 @@ public class MainActivity extends AppCompatActivity {
 		progressBar.getIndeterminateDrawable().setColorFilter(tint, PorterDuff.Mode.SRC_IN);
 
 		// The banner starts hidden; only a successful ad load makes it visible again.
-		bannerView = (BannerView) findViewById(ViewIds.banner_view);
+		bannerView = findViewById(ViewIds.banner_view);
 		bannerView.hideAd();
 		MobileAds.initialize(this);
 
 		tracker = TrackerFactory.create(getApplication());
-		ViewGroup pageContainer = (ViewGroup) findViewById(ViewIds.page_content);
+		ViewGroup pageContainer = findViewById(ViewIds.page_content);
 		errorTracker = new ErrorTracker(tracker);
 
 		WebViewSettings webViewSettings = new WebViewSettings(configProvider.getWebConfig());

@@ -1,7 +1,6 @@
 package app.ads.ironsource
 
 import android.view.Gravity
-import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import activity.ActivityProvider
@@ -54,7 +53,7 @@ class IronSourceImplementation(
 		activity.runOnUiThread {
 			val banner = bannerBottom ?: IronSource.createBanner(activity).also {
 				val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
-				(activity.findViewById<View>(android.R.id.content) as ViewGroup).addView(it, params)
+				activity.findViewById<ViewGroup>(android.R.id.content).addView(it, params)
 				bannerBottom = it
 			}
 			banner.setBannerListener(BannerEvents(loadBannerBottomInput.observer))
